@@ -104,7 +104,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 	}
 	public void cancelAlram(final Context context) {
 		Intent AlarmIntent = new Intent(context, AlarmReceiver.class);
-		final PendingIntent Sender = PendingIntent.getActivity(context, 0,
+		final PendingIntent Sender = PendingIntent.getBroadcast(context, 0,
 				AlarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 		Sender.cancel();
 		final AlarmManager AlmMgr = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
