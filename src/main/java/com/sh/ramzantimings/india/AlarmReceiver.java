@@ -34,8 +34,8 @@ public class AlarmReceiver extends BroadcastReceiver {
 		}else if(alramType.equals(SEHAR_ALARM_TYPE)||alramType.equals(IFATR_ALARM_TYPE)){
 			playBeep(context);
 		}
-		// The 5 second wait moves the current time past the minute of the alarm that just fired.
-		// Without it, the same alarm could be chosen again.
+		// The 5 second offset moves the reference time past the minute of the alarm that just
+		// fired. Without it, the same alarm could be chosen again.
 		this.fireAlarm(context,5000l);
 	}
 	MediaPlayer mPlayer;
@@ -91,16 +91,14 @@ public class AlarmReceiver extends BroadcastReceiver {
 		this.fireAlarm(context, Calendar.getInstance());
 	}
 	/**
-	 * Blocks the calling thread for wait milliseconds, then reschedules from the current time.
+	 * Reschedules from the current time moved wait milliseconds ahead, without blocking the
+	 * calling thread.
 	 */
 	public void fireAlarm(Context context,long wait){
-		try {
-			Thread.sleep(wait);
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
+		Calendar c = Calendar.getInstance();
+		c.add(Calendar.MILLISECOND, (int) wait);
 		this.cancelAlram(context);
-		this.fireAlarm(context, Calendar.getInstance());
+		this.fireAlarm(context, c);
 	}
 	public void cancelAlram(final Context context) {
 		Intent AlarmIntent = new Intent(context, AlarmReceiver.class);
@@ -144,9 +142,9 @@ public class AlarmReceiver extends BroadcastReceiver {
 					int year = c.get(Calendar.YEAR);
 					
 					
-					// Builds the lookup key as day-0month-year. For example, day 5 with month
-					// index 6 gives "5-07-" followed by the year.
-					String todate = day+"-"+"0"+(month+1)+"-"+year;
+					// Builds the lookup key as day-month-year, the month padded to two digits. For
+					// example, day 5 with month index 6 gives "5-07-" followed by the year.
+					String todate = day+"-"+((month+1)<10?"0":"")+(month+1)+"-"+year;
 							
 					MonthCalender mc = MonthCalender.getTimingForDay(context, clanderType.getName(), city.getName(), state.getName(), todate);
 					

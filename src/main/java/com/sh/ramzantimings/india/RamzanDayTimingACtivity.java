@@ -100,9 +100,9 @@ public class RamzanDayTimingACtivity extends SuperActivity{
         int month = c.get(Calendar.MONTH);
         int day = c.get(Calendar.DAY_OF_MONTH);
         int year = c.get(Calendar.YEAR);
-        // The month is padded with a literal "0". For example, day 5 of the seventh month gives
+        // The month is padded to two digits. For example, day 5 of the seventh month gives
         // "5-07-<year>".
-        String todate =day+"-"+"0"+(month+1)+"-"+year;
+        String todate =day+"-"+((month+1)<10?"0":"")+(month+1)+"-"+year;
         MonthCalender mc= MonthCalender.getTimingForDay(this, calenderType.getName(), city.getName(),state.getName(),todate);
         Log.e("Ramzan Day ","To day "+todate);
         // The Ramazan day is 1-based and pager pages are 0-based, so day 1 maps to page 0. A

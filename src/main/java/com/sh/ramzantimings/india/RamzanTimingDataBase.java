@@ -45,11 +45,15 @@ public class RamzanTimingDataBase extends SQLiteOpenHelper {
     	
     	// The script must hold one complete statement per line. A statement spread over several
     	// lines fails, and blank lines are skipped.
-    	while((key = in.readLine()) != null){
-    		if(!key.equals("")){
-    			Log.e("Data Command", key);
-    			db.execSQL(key);
+    	try {
+    		while((key = in.readLine()) != null){
+    			if(!key.equals("")){
+    				Log.e("Data Command", key);
+    				db.execSQL(key);
+    			}
     		}
+    	} finally {
+    		in.close();
     	}
  
     }

@@ -9,6 +9,7 @@ import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,6 +58,22 @@ public class AlarmTest {
 		assertPending(AlarmReceiver.SEHAR_ALARM_TYPE, july1(4, 42));
 		receiver.fireAlarm(context, july1(12, 0));
 		assertPending(AlarmReceiver.IFATR_ALARM_TYPE, july1(19, 20));
+	}
+
+	@Test
+	public void fireAlarmFindsTheDayInAnOctoberCalendar() {
+		saveMumbai(1);
+		RamzanTimingDataBase helper = new RamzanTimingDataBase(context);
+		SQLiteDatabase db = helper.getWritableDatabase();
+		db.execSQL("insert into shramzancalender (cityid, calendertypeid, ramazanday, englishdate, sahertime, iftartime) values (?, ?, ?, ?, ?, ?)",
+				new Object[] {1, 1, 1, "1-10-2014", "05:10", "18:20"});
+		helper.close();
+		Calendar october1 = july1(2, 0);
+		october1.set(Calendar.MONTH, Calendar.OCTOBER);
+		new AlarmReceiver().fireAlarm(context, october1);
+		october1.set(Calendar.HOUR_OF_DAY, 4);
+		october1.set(Calendar.MINUTE, 40);
+		assertPending(AlarmReceiver.WAKE_UP_ALARM_TYPE, october1);
 	}
 
 	@Test
