@@ -12,7 +12,7 @@ import java.util.Locale;
 
 /**
  * One Ramazan day's saher and iftar for a city and calendar type. The date is kept in the key form
- * day-0month-year (for example "1-07-2014") and the times as HH:mm.
+ * day-month-year with a two-digit month (for example "1-07-2014") and the times as HH:mm.
  */
 public class MonthCalender {
 
