@@ -12,9 +12,9 @@ public class City extends Region{
 	/**
 	 * The argument is matched against stateid, and the results are sorted by name.
 	 */
-	public static List<Region> getAll(Context contex,int cityId) {
+	public static List<Region> getAll(Context contex,int stateId) {
 	
-		String selectOuery = "select _id, name from shcity where stateid ="+cityId+" ORDER BY name";
+		String selectOuery = "select _id, name from shcity where stateid ="+stateId+" ORDER BY name";
 		return Region.getAll(contex, selectOuery);
 	}
 }

@@ -17,7 +17,7 @@ import java.util.List;
 public class GetCalenderTypeActivity extends Activity {
 
 	
-	ArrayAdapter<Region> cityAdapter;
+	ArrayAdapter<Region> calenderTypeAdapter;
 
 	List<Region> listRegion;
 
@@ -32,10 +32,10 @@ public class GetCalenderTypeActivity extends Activity {
 	public void intiateCalenderTypeList(){
 		listRegion = CalederType.getAll(this);
 		lv = (ListView) findViewById(R.id.listofcalendertypes);
-		cityAdapter = new ArrayAdapter<Region>(this,
+		calenderTypeAdapter = new ArrayAdapter<Region>(this,
 				R.layout.listviewrow, listRegion);
 		
-		lv.setAdapter(cityAdapter);
+		lv.setAdapter(calenderTypeAdapter);
 		
 		setListener();
 	}

@@ -55,8 +55,8 @@ public class LastVisitedCity {
 	 */
 	public static IftarNotification getIftarNotification(Context context){
 		
-		String selectQuery2  =  "select ifatrnotificationflag, iftarntftime from shlastvisitedcity where _id =1";
-		List<Region> regions = Region.getAll(context, selectQuery2);
+		String selectQuery  =  "select ifatrnotificationflag, iftarntftime from shlastvisitedcity where _id =1";
+		List<Region> regions = Region.getAll(context, selectQuery);
 		return regions.size()>0? new IftarNotification(regions.get(0).getId(), regions.get(0).getName()):null;
 	}
 	
@@ -64,18 +64,18 @@ public class LastVisitedCity {
 	 * Like the getters below, this returns null when row 1 does not exist.
 	 */
 	public static Region getCity(Context context){
-		String selectQuery1  =  "select cityid, cityname from shlastvisitedcity where _id =1";
-		List<Region> regions = Region.getAll(context, selectQuery1);
+		String selectQuery  =  "select cityid, cityname from shlastvisitedcity where _id =1";
+		List<Region> regions = Region.getAll(context, selectQuery);
 		return regions.size()>0? regions.get(0):null;
 	}
 	public static Region getState(Context context){
-		String selectQuery3  =  "select stateid, statename from shlastvisitedcity where _id =1";
-		List<Region> regions = Region.getAll(context, selectQuery3);
+		String selectQuery  =  "select stateid, statename from shlastvisitedcity where _id =1";
+		List<Region> regions = Region.getAll(context, selectQuery);
 		return regions.size()>0? regions.get(0):null;
 	}
 	public static Region getCalenderType(Context context){
-		String selectQuery4 =  "select calendetypeid, calendertypename from shlastvisitedcity where _id =1";
-		List<Region> regions = Region.getAll(context, selectQuery4);
+		String selectQuery =  "select calendetypeid, calendertypename from shlastvisitedcity where _id =1";
+		List<Region> regions = Region.getAll(context, selectQuery);
 		return regions.size()>0? regions.get(0):null;
 	}
 	/**

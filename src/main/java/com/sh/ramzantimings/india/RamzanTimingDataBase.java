@@ -37,7 +37,7 @@ public class RamzanTimingDataBase extends SQLiteOpenHelper {
      * */
     private void copyDataBase(SQLiteDatabase db) throws IOException{
  
-       String key;
+       String line;
     	//Open the SQL script asset as the input stream
     	InputStream myInput = myContext.getAssets().open(DB_NAME);
  
@@ -46,10 +46,10 @@ public class RamzanTimingDataBase extends SQLiteOpenHelper {
     	// The script must hold one complete statement per line. A statement spread over several
     	// lines fails, and blank lines are skipped.
     	try {
-    		while((key = in.readLine()) != null){
-    			if(!key.equals("")){
-    				Log.e("Data Command", key);
-    				db.execSQL(key);
+    		while((line = in.readLine()) != null){
+    			if(!line.equals("")){
+    				Log.e("Data Command", line);
+    				db.execSQL(line);
     			}
     		}
     	} finally {
