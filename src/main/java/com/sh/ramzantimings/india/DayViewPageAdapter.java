@@ -94,7 +94,7 @@ public class DayViewPageAdapter extends PagerAdapter{
  
 	@Override
 	public boolean isViewFromObject(View view, Object object) {
-		return view == ((View) object);
+		return view == object;
 	}
  
 	@Override

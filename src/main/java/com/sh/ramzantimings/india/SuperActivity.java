@@ -254,7 +254,7 @@ public abstract class SuperActivity extends Activity{
 	
 	public void getCountry(){
 		// The first stored country is always used.
-		country = (Region) Country.getAll(this).get(0);
+		country = Country.getAll(this).get(0);
 	}
 	
 	public void showDayView(){
