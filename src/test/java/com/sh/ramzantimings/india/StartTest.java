@@ -33,11 +33,7 @@ public class StartTest {
 
 	@Test
 	public void continueWithNothingSavedOpensSettingsWithTheDefaults() throws InterruptedException {
-		RamzanDayTimingACtivity a = Robolectric.setupActivity(RamzanDayTimingACtivity.class);
-		a.findViewById(R.id.continuebutton).performClick();
-		IntentForResult settings = shadowOf(a).getNextStartedActivityForResult();
-		assertEquals(RamzanTiming.class.getName(), settings.intent.getComponent().getClassName());
-		assertEquals(3, settings.requestCode);
+		IntentForResult settings = ScreensTest.started(ScreensTest.dayView(), RamzanTiming.class, 3);
 
 		// Its own thread, so that the wait is not queued behind other tests' screens.
 		ShadowPausedAsyncTask.overrideExecutor(task -> new Thread(task).start());
